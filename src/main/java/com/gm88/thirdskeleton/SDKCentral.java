@@ -15,6 +15,11 @@ import com.gm88.gmcore.SDKUtil;
 import com.gm88.gmcore.core.ISDKCentral;
 import com.gm88.gmutils.SDKLog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -271,7 +276,18 @@ public class SDKCentral implements ISDKCentral {
 
 
 	public void submitRoleInfo(String data) {
-		
+		Map<String, String> map = new HashMap<>();
+		try {
+			JSONObject json = new JSONObject(data);
+			for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+				String key = keys.next();
+				map.put(key, json.getString(key));
+			}
+		} catch (JSONException e) {
+			SDKLog.e(TAG, "role info is not JSON: " + data, e);
+			return;
+		}
+		submitRoleInfo(map);
 	}
 
     /**

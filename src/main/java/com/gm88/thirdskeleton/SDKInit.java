@@ -169,6 +169,8 @@ public class SDKInit {
     //app 初始化
     protected static void initApplication(Application context) {
         GMSDK.initApp(context);
+        getDebug(context);
+        initMiliModels(context);
     }
     
     //app 初始化
