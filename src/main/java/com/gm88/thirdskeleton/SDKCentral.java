@@ -247,7 +247,7 @@ public class SDKCentral implements ISDKCentral {
          SDKLog.d(TAG, "dataType -->" + dataType + "/t  game_level-->" + game_level+ "/t role_name-->" + role_name);
          // An empty or missing roleName falls back to the logged-in nickname; this requires stored
          // user info, otherwise getUserInfo is null.
-         if (role_name == null || role_name.isEmpty() || role_name.equals("")) {
+         if (role_name == null || role_name.isEmpty()) {
              role_name = SDKUser.getInstance().getUserInfo().getGmUserName();
          }
          String server_id = data.get("zoneName");
